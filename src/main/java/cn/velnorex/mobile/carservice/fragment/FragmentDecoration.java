@@ -1,0 +1,47 @@
+package cn.velnorex.mobile.carservice.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import cn.velnorex.mobile.carservice.widget.NavigationHistory;
+import cn.velnorex.mobile.carservice.widget.View_FindBranch;
+import cn.velnorex.mobile.service.R;
+
+public class FragmentDecoration extends AbstractFragment{
+	private final String TAG = "FragmentDecoration";
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		View newsLayout = inflater.inflate(R.layout.fragment_decoration, container, false);
+		return newsLayout;
+	}
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		NavigationHistory.getInstance().setFlag(2);
+	}
+	private void initView(){
+		LinearLayout ll = findLayoutById(R.id.decoration);
+		ll.removeAllViews();
+		View_FindBranch view = new View_FindBranch(mContext, 1);
+		ll.addView(view);
+		
+	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		NavigationHistory.getInstance().onDestory();
+	}
+	@Override
+	public void onResume() {
+		Log.d(TAG, "onResume()");
+		super.onResume();
+		initView();
+	}
+}

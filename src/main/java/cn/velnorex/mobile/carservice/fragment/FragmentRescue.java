@@ -1,0 +1,52 @@
+package cn.velnorex.mobile.carservice.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import cn.velnorex.mobile.carservice.widget.NavigationHistory;
+import cn.velnorex.mobile.carservice.widget.View_FindBranch;
+
+public class FragmentRescue extends AbstractFragment {
+
+	private final String TAG = "FragmentRescue";
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		View newsLayout = inflater.inflate(cn.velnorex.mobile.service.R.layout.fragment_rescue,
+				container, false);
+
+		return newsLayout;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		NavigationHistory history = NavigationHistory.getInstance();
+		history.setFlag(3);
+	}
+	private void initView(){
+		LinearLayout ll = findLayoutById(cn.velnorex.mobile.service.R.id.rescue);
+		ll.removeAllViews();
+		View_FindBranch view = new View_FindBranch(mContext,3);
+		ll.addView(view);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		NavigationHistory.getInstance().onDestory();
+	}
+
+	@Override
+	public void onResume() {
+		Log.d(TAG, "onResume()");
+		super.onResume();
+		initView();
+	}
+}
