@@ -1,0 +1,133 @@
+/*
+ * Stand-in for the app's backend (the fixed addresses that the ConfigApp classes and the fragments name): a small
+ * HTTP server on 127.0.0.1 that receives the app's absolute URLs as an HTTP proxy does (the app's proxy setting
+ * http.proxyHost/http.proxyPort points at it) and answers each endpoint from the data it holds in memory, computed
+ * from the request: look-ups, filters, sorting and state changes. Any other path gets a small placeholder PNG.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StubServer {
+
+	private static final byte[] PNG = Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+	/** Merchants near the user: kind (1 decoration, 3 rescue), name, addr, tele, lat, lon. */
+	public final List<Map<String, Object>> merchants = new ArrayList<>();
+	/** Every path asked for, in order. */
+	public final List<String> paths = new CopyOnWriteArrayList<>();
+
+	private final Gson gson = new Gson();
+	private final HttpServer server;
+
+	public StubServer() throws IOException {
+		merchant(1, "美途汽车装饰", "天河路 101 号", "020-3810 0001", 23.1375, 113.3244);
+		merchant(1, "车尚装饰店", "江南大道 22 号", "020-3810 0002", 23.0960, 113.2700);
+		merchant(1, "炫彩车饰", "白云大道 8 号", "020-3810 0003", 23.1880, 113.2700);
+		merchant(3, "快捷道路救援", "中山大道 50 号", "020-3810 0101", 23.1250, 113.3800);
+		merchant(3, "平安拖车救援", "广州大道 9 号", "020-3810 0102", 23.1100, 113.3200);
+		merchant(3, "南方汽车急救", "机场路 77 号", "020-3810 0103", 23.1700, 113.2600);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	/** Starts a server and points the app's proxy setting at it. */
+	public static StubServer start() throws IOException {
+		StubServer stub = new StubServer();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(stub.server.getAddress().getPort()));
+		return stub;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public static Map<String, Object> row(Object... keysAndValues) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return row;
+	}
+
+	private void merchant(int kind, String name, String addr, String tele, double lat, double lon) {
+		merchants.add(row("kind", String.valueOf(kind), "name", name, "addr", addr, "tele", tele, "lat", lat, "lon", lon));
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		Map<String, String> params = new HashMap<>();
+		String query = exchange.getRequestURI().getRawQuery();
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		String path = exchange.getRequestURI().getPath();
+		paths.add(path);
+		Object reply;
+		synchronized (this) {
+			reply = answer(path, params);
+		}
+		byte[] bytes = reply instanceof byte[] ? (byte[]) reply
+				: reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : "application/json;charset=UTF-8");
+		exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	private Object answer(String path, Map<String, String> p) {
+		switch (path) {
+		case "/loadCarCircumBusiServiceList.do":
+			return row("rows", nearby(p.get("kind"), p.get("lat"), p.get("lon")));
+		default:
+			return PNG;
+		}
+	}
+
+	/** The merchants of that kind, nearest to lat/lon first (as held when no position is sent). */
+	private List<Map<String, Object>> nearby(String kind, String lat, String lon) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> m : merchants) {
+			if (m.get("kind").equals(kind)) {
+				found.add(m);
+			}
+		}
+		if (lat != null && lon != null) {
+			double la = Double.parseDouble(lat), lo = Double.parseDouble(lon);
+			found.sort(Comparator.comparingDouble(m -> distance(la, lo, (Double) m.get("lat"), (Double) m.get("lon"))));
+		}
+		return found;
+	}
+
+	/** Great-circle distance in km. */
+	static double distance(double lat1, double lon1, double lat2, double lon2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+		double a = Math.pow(Math.sin(dLat / 2), 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+		return 12742 * Math.asin(Math.sqrt(a));
+	}
+}
