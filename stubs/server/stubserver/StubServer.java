@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StubServer {
@@ -32,6 +34,10 @@ public class StubServer {
 
 	/** Merchants near the user: kind (1 decoration, 3 rescue), name, addr, tele, lat, lon. */
 	public final List<Map<String, Object>> merchants = new ArrayList<>();
+	/** Cars by deviceNo: lat, lon, speed, mile, status, obdtime, tele, iconurl, azimuth and dstatus (the lock, "1" armed). */
+	public final Map<String, Map<String, Object>> cars = new HashMap<>();
+	/** The users registered for road pushes. */
+	public final Set<String> roadUsers = ConcurrentHashMap.newKeySet();
 	/** Every path asked for, in order. */
 	public final List<String> paths = new CopyOnWriteArrayList<>();
 
@@ -45,6 +51,9 @@ public class StubServer {
 		merchant(3, "快捷道路救援", "中山大道 50 号", "020-3810 0101", 23.1250, 113.3800);
 		merchant(3, "平安拖车救援", "广州大道 9 号", "020-3810 0102", 23.1100, 113.3200);
 		merchant(3, "南方汽车急救", "机场路 77 号", "020-3810 0103", 23.1700, 113.2600);
+		cars.put("D001", row("lat", 23.1375, "lon", 113.3244, "speed", 60, "mile", "12345", "status", "启动",
+				"obdtime", "2026-12-16 08:30:00", "tele", "020-3810 9999", "iconurl", "/upload/logo/D001.png", "azimuth", 90,
+				"dstatus", "0"));
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -103,8 +112,58 @@ public class StubServer {
 		switch (path) {
 		case "/loadCarCircumBusiServiceList.do":
 			return row("rows", nearby(p.get("kind"), p.get("lat"), p.get("lon")));
+		case "/appOutInRoad.do":
+			if ("in".equals(p.get("flag"))) {
+				roadUsers.add(p.get("userId"));
+			} else {
+				roadUsers.remove(p.get("userId"));
+			}
+			return row("body", row("result", 1));
+		case "/appGPSCarInfo.do":
+			return carInfo(cars.get(p.get("deviceNo")), "1".equals(p.get("mode")));
+		case "/appQDstatus.do":
+			Map<String, Object> car = cars.get(p.get("deviceNo"));
+			return row("body", car == null ? row() : row("dstatus", car.get("dstatus")));
+		case "/appSendCommand.do":
+			return List.of(row("reply", command(cars.get(p.get("deviceNo")), p.get("commandtype"), p.get("parameter"))));
 		default:
 			return PNG;
+		}
+	}
+
+	/** The car's status; in LBS mode (cell towers) its position is known to about a kilometre. */
+	private Map<String, Object> carInfo(Map<String, Object> car, boolean lbs) {
+		if (car == null) {
+			return null;
+		}
+		Map<String, Object> info = new LinkedHashMap<>(car);
+		if (lbs) {
+			info.put("lat", Math.round((Double) car.get("lat") * 100) / 100.0);
+			info.put("lon", Math.round((Double) car.get("lon") * 100) / 100.0);
+		}
+		return info;
+	}
+
+	/** Carries out a command on the car and says how it went. */
+	private String command(Map<String, Object> car, String type, String parameter) {
+		if (car == null) {
+			return "设备不存在，指令发送失败";
+		}
+		switch (String.valueOf(type)) {
+		case "arm":
+			car.put("dstatus", "1");
+			return "设防成功";
+		case "disarm":
+			car.put("dstatus", "0");
+			return "撤防成功";
+		case "sm":
+			if (parameter == null || !parameter.matches("\\d+")) {
+				return "里程值无效";
+			}
+			car.put("mile", parameter);
+			return "里程校正成功";
+		default:
+			return "不支持的指令";
 		}
 	}
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import cn.velnorex.mobile.carservice.fragment.FragmentDecoration;
+import cn.velnorex.mobile.owner.fragment.FragmentCarManager;
 import cn.velnorex.mobile.service.R;
 
 import java.util.List;
@@ -23,8 +23,8 @@ public class NearbyMerchantsTest extends HomeTestBase {
 	@Test
 	public void startShowsFirstTabThroughTheStubServer() {
 		open();
-		assertTrue(home.getFragmentManager().findFragmentById(cn.velnorex.shengxingzhe.R.id.container) instanceof FragmentDecoration);
-		waitFor(() -> server.paths.contains("/loadCarCircumBusiServiceList.do"));
+		assertTrue(home.getFragmentManager().findFragmentById(cn.velnorex.shengxingzhe.R.id.container) instanceof FragmentCarManager);
+		waitFor(() -> server.paths.contains("/appGPSCarInfo.do"));
 	}
 
 	@Test

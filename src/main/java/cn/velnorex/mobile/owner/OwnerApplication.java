@@ -7,9 +7,16 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class OwnerApplication extends Application {
 
+	private static OwnerApplication instance;
+
+	public static OwnerApplication getInstance() {
+		return instance;
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }

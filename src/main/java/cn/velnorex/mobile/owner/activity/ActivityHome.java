@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.velnorex.mobile.carservice.fragment.FragmentDecoration;
 import cn.velnorex.mobile.carservice.fragment.FragmentRescue;
+import cn.velnorex.mobile.owner.fragment.FragmentCarManager;
 import cn.velnorex.shengxingzhe.R;
 
 /**
@@ -16,7 +17,7 @@ import cn.velnorex.shengxingzhe.R;
  */
 public class ActivityHome extends Activity {
 
-	private static final String[] TABS = { "装饰", "救援" };
+	private static final String[] TABS = { "车辆", "装饰", "救援" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,8 @@ public class ActivityHome extends Activity {
 	private Fragment newFragment(int index) {
 		switch (index) {
 		case 0:
+			return new FragmentCarManager();
+		case 1:
 			return new FragmentDecoration();
 		default:
 			return new FragmentRescue();
@@ -49,5 +52,7 @@ public class ActivityHome extends Activity {
 
 	private void showTab(int index) {
 		getFragmentManager().beginTransaction().replace(R.id.container, newFragment(index)).commit();
+		// 分享按钮属于车辆页面
+		findViewById(R.id.btn_share).setVisibility(index == 0 ? View.VISIBLE : View.GONE);
 	}
 }
