@@ -36,6 +36,10 @@ public class StubServer {
 	public final List<Map<String, Object>> merchants = new ArrayList<>();
 	/** Cars by deviceNo: lat, lon, speed, mile, status, obdtime, tele, iconurl, azimuth and dstatus (the lock, "1" armed). */
 	public final Map<String, Map<String, Object>> cars = new HashMap<>();
+	/** Dealers by id: tele, addr, file_path (pictures, comma-separated), lat, lon, rows (promotions). */
+	public final Map<String, Map<String, Object>> dealers = new HashMap<>();
+	/** Recommended products: recommendType (1 advert, 2 category picture), productType (1..5), titleImg. */
+	public final List<Map<String, Object>> products = new ArrayList<>();
 	/** The users registered for road pushes. */
 	public final Set<String> roadUsers = ConcurrentHashMap.newKeySet();
 	/** Every path asked for, in order. */
@@ -54,6 +58,18 @@ public class StubServer {
 		cars.put("D001", row("lat", 23.1375, "lon", 113.3244, "speed", 60, "mile", "12345", "status", "启动",
 				"obdtime", "2026-12-16 08:30:00", "tele", "020-3810 9999", "iconurl", "/upload/logo/D001.png", "azimuth", 90,
 				"dstatus", "0"));
+		dealers.put("1", row("tele", "020-8888 0001", "addr", "广州市天河区黄埔大道 300 号", "lat", "23.1300", "lon", "113.3500",
+				"file_path", "/upload/busi/1a.jpg,/upload/busi/1b.jpg,/upload/busi/1c.jpg", "rows", List.of(
+						promotion("冬季保养八折", "2026-12-01", "1"), promotion("免费洗车", "2026-12-10", "2"),
+						promotion("新车上牌", "2026-12-20", "3"))));
+		dealers.put("2", row("tele", "0755-6666 0002", "addr", "深圳市福田区深南大道 88 号", "lat", "22.5431", "lon", "114.0579",
+				"file_path", "/upload/busi/2a.jpg", "rows", List.of(promotion("轮胎特价", "2026-11-11", "4"),
+						promotion("空调清洗", "2026-11-20", "5"))));
+		products.add(row("recommendType", "1", "productType", "1", "titleImg", "/upload/ad/1.jpg"));
+		products.add(row("recommendType", "1", "productType", "3", "titleImg", "/upload/ad/2.jpg"));
+		for (int type = 1; type <= 5; type++) {
+			products.add(row("recommendType", "2", "productType", String.valueOf(type), "titleImg", "/upload/type/" + type + ".jpg"));
+		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -77,6 +93,11 @@ public class StubServer {
 			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
 		}
 		return row;
+	}
+
+	private static Map<String, Object> promotion(String title, String time, String id) {
+		return row("title", title, "time", time, "file_path", "/upload/ad/p" + id + ".jpg", "content",
+				"http://203.0.113.10/promotion.do?id=" + id);
 	}
 
 	private void merchant(int kind, String name, String addr, String tele, double lat, double lon) {
@@ -112,6 +133,10 @@ public class StubServer {
 		switch (path) {
 		case "/loadCarCircumBusiServiceList.do":
 			return row("rows", nearby(p.get("kind"), p.get("lat"), p.get("lon")));
+		case "/appBusi.do":
+			return p.get("busiId") == null ? null : dealers.get(p.get("busiId"));
+		case "/appDIY.do":
+			return row("body", row("results", products));
 		case "/appOutInRoad.do":
 			if ("in".equals(p.get("flag"))) {
 				roadUsers.add(p.get("userId"));

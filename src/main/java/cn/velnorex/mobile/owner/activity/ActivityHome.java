@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.velnorex.mobile.carservice.fragment.FragmentBusinessDiy;
+import cn.velnorex.mobile.carservice.fragment.FragmentCarDiy;
 import cn.velnorex.mobile.carservice.fragment.FragmentDecoration;
 import cn.velnorex.mobile.carservice.fragment.FragmentRescue;
 import cn.velnorex.mobile.owner.fragment.FragmentCarManager;
@@ -17,7 +19,7 @@ import cn.velnorex.shengxingzhe.R;
  */
 public class ActivityHome extends Activity {
 
-	private static final String[] TABS = { "车辆", "装饰", "救援" };
+	private static final String[] TABS = { "车辆", "装饰", "救援", "商家", "产品" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +47,12 @@ public class ActivityHome extends Activity {
 			return new FragmentCarManager();
 		case 1:
 			return new FragmentDecoration();
-		default:
+		case 2:
 			return new FragmentRescue();
+		case 3:
+			return new FragmentBusinessDiy();
+		default:
+			return new FragmentCarDiy();
 		}
 	}
 
