@@ -40,6 +40,9 @@ public class StubServer {
 	public final Map<String, Map<String, Object>> dealers = new HashMap<>();
 	/** Recommended products: recommendType (1 advert, 2 category picture), productType (1..5), titleImg. */
 	public final List<Map<String, Object>> products = new ArrayList<>();
+	/** Plate prefixes: province, city, code, and the lengths the violation query asks of the engine and chassis
+	 * numbers (carenginelen, carcodelen: a length, 99 the whole number, 0 not needed). */
+	public final List<Map<String, Object>> prefixes = new ArrayList<>();
 	/** The users registered for road pushes. */
 	public final Set<String> roadUsers = ConcurrentHashMap.newKeySet();
 	/** Every path asked for, in order. */
@@ -70,6 +73,9 @@ public class StubServer {
 		for (int type = 1; type <= 5; type++) {
 			products.add(row("recommendType", "2", "productType", String.valueOf(type), "titleImg", "/upload/type/" + type + ".jpg"));
 		}
+		prefixes.add(row("province", "广东省", "city", "广州市", "code", "粤A", "carenginelen", "6", "carcodelen", "99"));
+		prefixes.add(row("province", "广东省", "city", "深圳市", "code", "粤B", "carenginelen", "0", "carcodelen", "6"));
+		prefixes.add(row("province", "北京市", "city", "北京市", "code", "京A", "carenginelen", "99", "carcodelen", "0"));
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -137,6 +143,16 @@ public class StubServer {
 			return p.get("busiId") == null ? null : dealers.get(p.get("busiId"));
 		case "/appDIY.do":
 			return row("body", row("results", products));
+		case "/loadChePaiCodeList.do":
+			return row("rows", prefixes);
+		case "/getViolationQueryCondition.do":
+			for (Map<String, Object> prefix : prefixes) {
+				if (prefix.get("code").equals(p.get("carnumberprefix"))) {
+					return row("body", row("result", "1", "carenginelen", prefix.get("carenginelen"), "carcodelen",
+							prefix.get("carcodelen")));
+				}
+			}
+			return row("body", row("result", "0"));
 		case "/appOutInRoad.do":
 			if ("in".equals(p.get("flag"))) {
 				roadUsers.add(p.get("userId"));

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import cn.velnorex.mobile.carservice.fragment.FragmentBusinessDiy;
 import cn.velnorex.mobile.carservice.fragment.FragmentCarDiy;
 import cn.velnorex.mobile.carservice.fragment.FragmentDecoration;
+import cn.velnorex.mobile.carservice.fragment.FragmentRegulation;
 import cn.velnorex.mobile.carservice.fragment.FragmentRescue;
 import cn.velnorex.mobile.owner.fragment.FragmentCarManager;
 import cn.velnorex.shengxingzhe.R;
@@ -19,7 +20,7 @@ import cn.velnorex.shengxingzhe.R;
  */
 public class ActivityHome extends Activity {
 
-	private static final String[] TABS = { "车辆", "装饰", "救援", "商家", "产品" };
+	private static final String[] TABS = { "车辆", "装饰", "救援", "商家", "产品", "违章" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +52,10 @@ public class ActivityHome extends Activity {
 			return new FragmentRescue();
 		case 3:
 			return new FragmentBusinessDiy();
-		default:
+		case 4:
 			return new FragmentCarDiy();
+		default:
+			return new FragmentRegulation();
 		}
 	}
 
