@@ -43,6 +43,9 @@ public class StubServer {
 	/** Plate prefixes: province, city, code, and the lengths the violation query asks of the engine and chassis
 	 * numbers (carenginelen, carcodelen: a length, 99 the whole number, 0 not needed). */
 	public final List<Map<String, Object>> prefixes = new ArrayList<>();
+	/** Purchase requests: purId, userId, content, statusId (1 pending, 2 agreed, 3 cancelled), statusName. */
+	public final List<Map<String, Object>> purchases = new ArrayList<>();
+	private static final Map<String, String> STATUS_NAMES = Map.of("1", "待确认", "2", "已同意", "3", "已取消");
 	/** The users registered for road pushes. */
 	public final Set<String> roadUsers = ConcurrentHashMap.newKeySet();
 	/** Every path asked for, in order. */
@@ -76,6 +79,10 @@ public class StubServer {
 		prefixes.add(row("province", "广东省", "city", "广州市", "code", "粤A", "carenginelen", "6", "carcodelen", "99"));
 		prefixes.add(row("province", "广东省", "city", "深圳市", "code", "粤B", "carenginelen", "0", "carcodelen", "6"));
 		prefixes.add(row("province", "北京市", "city", "北京市", "code", "京A", "carenginelen", "99", "carcodelen", "0"));
+		purchase("u1", "求购 2018 款朗逸一辆", "1");
+		purchase("u1", "求购 17 寸轮毂一套", "1");
+		purchase("u1", "求购行车记录仪", "2");
+		purchase("u2", "求购儿童安全座椅", "1");
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -104,6 +111,11 @@ public class StubServer {
 	private static Map<String, Object> promotion(String title, String time, String id) {
 		return row("title", title, "time", time, "file_path", "/upload/ad/p" + id + ".jpg", "content",
 				"http://203.0.113.10/promotion.do?id=" + id);
+	}
+
+	private void purchase(String userId, String content, String statusId) {
+		purchases.add(row("purId", "P" + (purchases.size() + 1), "userId", userId, "content", content, "statusId", statusId,
+				"statusName", STATUS_NAMES.get(statusId)));
 	}
 
 	private void merchant(int kind, String name, String addr, String tele, double lat, double lon) {
@@ -150,6 +162,24 @@ public class StubServer {
 				if (prefix.get("code").equals(p.get("carnumberprefix"))) {
 					return row("body", row("result", "1", "carenginelen", prefix.get("carenginelen"), "carcodelen",
 							prefix.get("carcodelen")));
+				}
+			}
+			return row("body", row("result", "0"));
+		case "/appLoadCustPurOrdersList.do":
+			List<Map<String, Object>> mine = new ArrayList<>();
+			for (Map<String, Object> purchase : purchases) {
+				if (purchase.get("userId").equals(p.get("userId"))) {
+					mine.add(purchase);
+				}
+			}
+			int size = Integer.parseInt(p.get("rows")), from = (Integer.parseInt(p.get("page")) - 1) * size;
+			return row("rows", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
+		case "/appChangePruOrderStatus.do":
+			for (Map<String, Object> purchase : purchases) {
+				if (purchase.get("purId").equals(p.get("purId")) && STATUS_NAMES.containsKey(p.get("statusId"))) {
+					purchase.put("statusId", p.get("statusId"));
+					purchase.put("statusName", STATUS_NAMES.get(p.get("statusId")));
+					return row("body", row("result", "1"));
 				}
 			}
 			return row("body", row("result", "0"));

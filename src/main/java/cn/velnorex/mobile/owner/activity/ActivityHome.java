@@ -12,6 +12,7 @@ import cn.velnorex.mobile.carservice.fragment.FragmentCarDiy;
 import cn.velnorex.mobile.carservice.fragment.FragmentDecoration;
 import cn.velnorex.mobile.carservice.fragment.FragmentRegulation;
 import cn.velnorex.mobile.carservice.fragment.FragmentRescue;
+import cn.velnorex.mobile.chat.fragment.FragmentBuyList;
 import cn.velnorex.mobile.owner.fragment.FragmentCarManager;
 import cn.velnorex.shengxingzhe.R;
 
@@ -20,7 +21,7 @@ import cn.velnorex.shengxingzhe.R;
  */
 public class ActivityHome extends Activity {
 
-	private static final String[] TABS = { "车辆", "装饰", "救援", "商家", "产品", "违章" };
+	private static final String[] TABS = { "车辆", "装饰", "救援", "商家", "产品", "违章", "求购" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,8 +55,10 @@ public class ActivityHome extends Activity {
 			return new FragmentBusinessDiy();
 		case 4:
 			return new FragmentCarDiy();
-		default:
+		case 5:
 			return new FragmentRegulation();
+		default:
+			return new FragmentBuyList();
 		}
 	}
 

@@ -1,0 +1,4 @@
+package cn.velnorex.mobile.chat.http;
+
+public class HttpUtil extends cn.velnorex.mobile.carservice.http.HttpUtil {
+}
