@@ -3,19 +3,32 @@
  * HTTP server on 127.0.0.1 that receives the app's absolute URLs as an HTTP proxy does (the app's proxy setting
  * http.proxyHost/http.proxyPort points at it) and answers each endpoint from the data it holds in memory, computed
  * from the request: look-ups, filters, sorting and state changes. Any other path gets a small placeholder PNG.
+ * https URLs reach it as a proxy's CONNECT tunnel to its TLS side, whose certificate (for 203.0.113.10, made once a
+ * run with the JDK's keytool) the device is made to trust.
  */
 package stubserver;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -26,6 +39,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -50,9 +66,16 @@ public class StubServer {
 	public final Set<String> roadUsers = ConcurrentHashMap.newKeySet();
 	/** Every path asked for, in order. */
 	public final List<String> paths = new CopyOnWriteArrayList<>();
+	/** The paths asked for over TLS, in order. */
+	public final List<String> securePaths = new CopyOnWriteArrayList<>();
+
+	private static final String PASSWORD = "stubserver";
+	private static File keyStore;
 
 	private final Gson gson = new Gson();
 	private final HttpServer server;
+	private final HttpsServer secure;
+	private final ServerSocket proxy;
 
 	public StubServer() throws IOException {
 		merchant(1, "美途汽车装饰", "天河路 101 号", "020-3810 0001", 23.1375, 113.3244);
@@ -86,18 +109,122 @@ public class StubServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
+		secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		secure.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		secure.createContext("/", this::handle);
+		secure.start();
+		proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		daemon(() -> {
+			try {
+				while (true) {
+					Socket client = proxy.accept();
+					daemon(() -> relay(client));
+				}
+			} catch (IOException closed) {
+			}
+		});
 	}
 
-	/** Starts a server and points the app's proxy setting at it. */
+	/** Starts a server and points the app's proxy setting (http and https) at it. */
 	public static StubServer start() throws IOException {
 		StubServer stub = new StubServer();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(stub.server.getAddress().getPort()));
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(stub.proxy.getLocalPort()));
+		}
 		return stub;
 	}
 
 	public void stop() {
 		server.stop(0);
+		secure.stop(0);
+		close(proxy);
+	}
+
+	/** The server's key and certificate for 203.0.113.10, made with the JDK's keytool once a run, which the device trusts. */
+	private static synchronized SSLContext sslContext() throws IOException {
+		try {
+			if (keyStore == null) {
+				File file = File.createTempFile("stubserver", ".p12");
+				file.delete();
+				file.deleteOnExit();
+				Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+						"-alias", "server", "-keyalg", "RSA", "-dname", "CN=203.0.113.10", "-ext", "san=ip:203.0.113.10",
+						"-validity", "2", "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", PASSWORD)
+						.inheritIO().start();
+				if (keytool.waitFor() != 0) {
+					throw new IOException("keytool failed");
+				}
+				keyStore = file;
+				// the device trusts it from now on (before any TLS context here takes the default trust)
+				System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+				System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+				System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+			}
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(keyStore)) {
+				keys.load(in, PASSWORD.toCharArray());
+			}
+			KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			managers.init(keys, PASSWORD.toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(managers.getKeyManagers(), null, null);
+			return context;
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** One proxy connection: a CONNECT is answered and tunnelled to the TLS side, any other request goes to the plain side. */
+	private void relay(Socket client) {
+		try {
+			InputStream in = client.getInputStream();
+			ByteArrayOutputStream head = new ByteArrayOutputStream();
+			while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
+				int b = in.read();
+				if (b < 0) {
+					close(client);
+					return;
+				}
+				head.write(b);
+			}
+			boolean connect = head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
+			Socket target = new Socket(InetAddress.getLoopbackAddress(), (connect ? secure : server).getAddress().getPort());
+			if (connect) {
+				client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			} else {
+				target.getOutputStream().write(head.toByteArray());
+			}
+			daemon(() -> pipe(target, client));
+			pipe(client, target);
+		} catch (IOException e) {
+			close(client);
+		}
+	}
+
+	private static void pipe(Socket from, Socket to) {
+		try {
+			from.getInputStream().transferTo(to.getOutputStream());
+		} catch (IOException closed) {
+		} finally {
+			close(from);
+			close(to);
+		}
+	}
+
+	private static void close(Closeable closeable) {
+		try {
+			closeable.close();
+		} catch (IOException ignored) {
+		}
+	}
+
+	private static void daemon(Runnable run) {
+		Thread thread = new Thread(run);
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	public static Map<String, Object> row(Object... keysAndValues) {
@@ -134,6 +261,9 @@ public class StubServer {
 		}
 		String path = exchange.getRequestURI().getPath();
 		paths.add(path);
+		if (exchange instanceof HttpsExchange) {
+			securePaths.add(path);
+		}
 		Object reply;
 		synchronized (this) {
 			reply = answer(path, params);

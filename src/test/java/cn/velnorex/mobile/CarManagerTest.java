@@ -97,6 +97,20 @@ public class CarManagerTest extends HomeTestBase {
 	}
 
 	@Test
+	public void lockThatCannotBeSentStaysAsItWas() {
+		server.cars.get("D001").put("dstatus", "1");
+		openCar("D001");
+		waitFor(() -> icon(R.id.iv_car_lock) == com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		click(R.id.iv_car_lock);
+		waitFor(() -> icon(R.id.iv_car_lock) == com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s);
+		System.setProperty("http.proxyPort", port);
+		click(R.id.iv_car_lock);
+		waitFor(() -> "撤防成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void carUnknownToTheServer() {
 		openCar("X404");
 		click(R.id.roadcamera);

@@ -50,6 +50,7 @@ public class DiyTest extends HomeTestBase {
 		assertEquals(3, ((ViewGroup) ((ViewGroup) home.findViewById(R.id.ll_product_img)).getChildAt(0)).getChildCount());
 		assertEquals(List.of("冬季保养八折", "2026-12-01"), texts(home.findViewById(R.id.ll_product1)));
 		assertEquals(List.of("新车上牌", "2026-12-20"), texts(home.findViewById(R.id.ll_product3)));
+		waitFor(() -> server.securePaths.containsAll(List.of("/appBusi.do", "/upload/busi/1a.jpg")));
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package cn.velnorex.mobile.carservice.config;
 
 public class ConfigApp {
-	public static final String SERVER_API = "http://203.0.113.10";
+	public static final String SERVER_API = "https://203.0.113.10";
 	public static final String HC_LOGIN = SERVER_API+"/appLogin.do";
 	
 	public static final String HC_SERVICE_TYPE = SERVER_API+"/loadBusiServiceKindList.do";//服务类型列表

@@ -32,9 +32,9 @@ public class ConfigApp {
     /**
      * 快速注册
      */
-    public static final String HC_REGISTER = "http://203.0.113.10/registerUser.do";
+    public static final String HC_REGISTER = "https://203.0.113.10/registerUser.do";
 
-    public static final String HC_LOGIN = "http://203.0.113.10/appLogin.do";
+    public static final String HC_LOGIN = "https://203.0.113.10/appLogin.do";
 
 
     public static final String HC_JOIN_TRAVEL = "http://203.0.113.10/joinActivity.do";

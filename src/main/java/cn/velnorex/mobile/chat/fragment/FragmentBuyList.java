@@ -105,6 +105,9 @@ public class FragmentBuyList extends AbstractFragment {
 					mBaseAdapter.notifyDataSetChanged();
 				}catch(JSONException e) {
 					e.printStackTrace();
+					tv_not_data.setVisibility(View.VISIBLE);
+					mListView.setVisibility(View.GONE);
+					mBaseAdapter.notifyDataSetChanged();
 				}
 			}
 
@@ -135,9 +138,12 @@ public class FragmentBuyList extends AbstractFragment {
 					if(result_.equals("1")){//操作成功
 						showErrorMsg("求购状态设置成功！");
 						refresh();
+					}else{
+						showErrorMsg("求购状态设置失败！");
 					}
 				}catch(JSONException e) {
 					e.printStackTrace();
+					showErrorMsg("求购状态设置失败！");
 				}
 			}
 

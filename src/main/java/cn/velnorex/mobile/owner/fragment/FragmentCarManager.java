@@ -276,7 +276,7 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 										|| road.getLat().equals("null")
 										|| road.getLon() == null
 										|| road.getLon().equals("null")) {
-									return;
+									continue;
 								}
 								double lat = Double.parseDouble(road.getLat());
 								double lon = Double.parseDouble(road.getLon());
@@ -536,6 +536,11 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 
 		public void failed(Throwable error) {
 			showErrorMsg(error.getMessage());
+			if (commandType == 1) {
+				isLock = !isLock;
+				iv_car_lock.setImageResource(isLock ? R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s
+						: R.drawable.nsdk_drawable_rg_ic_turn_left_front_s);
+			}
 		}
 	};
 
