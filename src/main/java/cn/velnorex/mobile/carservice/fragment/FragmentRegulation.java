@@ -19,6 +19,7 @@ import cn.velnorex.mobile.carservice.util.DialogUtil;
 import cn.velnorex.mobile.carservice.util.StringUtil;
 import cn.velnorex.mobile.carservice.util.UtilPreference;
 import cn.velnorex.mobile.carservice.widget.BaiduMapView;
+import cn.velnorex.mobile.service.R;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -50,7 +51,7 @@ public class FragmentRegulation extends AbstractFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View newsLayout = inflater.inflate(cn.velnorex.mobile.service.R.layout.fragment_regulation,
+		View newsLayout = inflater.inflate(R.layout.fragment_regulation,
 				container, false);
 
 		return newsLayout;
@@ -59,9 +60,9 @@ public class FragmentRegulation extends AbstractFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		LinearLayout ll = findLayoutById(cn.velnorex.mobile.service.R.id.regulation);
+		LinearLayout ll = findLayoutById(R.id.regulation);
 		view_regulation = View.inflate(mContext,
-				cn.velnorex.mobile.service.R.layout.view_regulation, null);
+				R.layout.view_regulation, null);
 		ll.addView(view_regulation);
 		initView();
 		initData();
@@ -70,16 +71,16 @@ public class FragmentRegulation extends AbstractFragment implements
 	private void initView() {
 
 		tv_plate_pre = (TextView) view_regulation
-				.findViewById(cn.velnorex.mobile.service.R.id.tv_plate_pre);
+				.findViewById(R.id.tv_plate_pre);
 		tv_plate_pre.setOnClickListener(this);
-		et_car_plate = (EditText) view_regulation.findViewById(cn.velnorex.mobile.service.R.id.et_car_plate);
+		et_car_plate = (EditText) view_regulation.findViewById(R.id.et_car_plate);
 		et_car_plate.setHint("请输入5位车牌号");
 		et_car_engine = (EditText) view_regulation
-				.findViewById(cn.velnorex.mobile.service.R.id.et_car_engine);
+				.findViewById(R.id.et_car_engine);
 		et_car_chassis = (EditText) view_regulation
-				.findViewById(cn.velnorex.mobile.service.R.id.et_car_chassis);
+				.findViewById(R.id.et_car_chassis);
 
-		btn_search = (Button) view_regulation.findViewById(cn.velnorex.mobile.service.R.id.btn_search);
+		btn_search = (Button) view_regulation.findViewById(R.id.btn_search);
 		btn_search.setOnClickListener(this);
 
 		baiduMap = new BaiduMapView();
@@ -269,10 +270,10 @@ public class FragmentRegulation extends AbstractFragment implements
 	public void onClick(View v) {
 
 		int id = v.getId();
-		if (id == cn.velnorex.mobile.service.R.id.tv_plate_pre) {
+		if (id == R.id.tv_plate_pre) {
 			selectPrefix(null);
 
-		} else if (id == cn.velnorex.mobile.service.R.id.btn_search) {
+		} else if (id == R.id.btn_search) {
 
 			if (et_car_plate.getText().toString().length() != 5) {
 				et_car_plate.setError("请输入5位车牌号");

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.velnorex.mobile.carservice.widget.NavigationHistory;
 import cn.velnorex.mobile.carservice.widget.View_FindBranch;
+import cn.velnorex.mobile.service.R;
 
 public class FragmentRescue extends AbstractFragment {
 
@@ -18,7 +19,7 @@ public class FragmentRescue extends AbstractFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View newsLayout = inflater.inflate(cn.velnorex.mobile.service.R.layout.fragment_rescue,
+		View newsLayout = inflater.inflate(R.layout.fragment_rescue,
 				container, false);
 
 		return newsLayout;
@@ -31,7 +32,7 @@ public class FragmentRescue extends AbstractFragment {
 		history.setFlag(3);
 	}
 	private void initView(){
-		LinearLayout ll = findLayoutById(cn.velnorex.mobile.service.R.id.rescue);
+		LinearLayout ll = findLayoutById(R.id.rescue);
 		ll.removeAllViews();
 		View_FindBranch view = new View_FindBranch(mContext,3);
 		ll.addView(view);
