@@ -3,6 +3,7 @@ package cn.velnorex.mobile.carservice.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +145,7 @@ public class FragmentRegulation extends AbstractFragment implements
 
 						// 设置发动机号
 
-						et_car_engine.setInputType(1);
+						et_car_engine.setInputType(InputType.TYPE_CLASS_TEXT);
 						int engineLen = StringUtil.getInt(body
 								.getString("carenginelen"));
 
@@ -152,7 +153,7 @@ public class FragmentRegulation extends AbstractFragment implements
 						case 0:
 							et_car_engine.setText("");
 							et_car_engine.setHint("不填");
-							et_car_engine.setInputType(0);
+							et_car_engine.setInputType(InputType.TYPE_NULL);
 							break;
 						case 99:
 							et_car_engine.setHint("请输入完整的发动机号");
@@ -165,14 +166,14 @@ public class FragmentRegulation extends AbstractFragment implements
 
 						// 设置车架号
 
-						et_car_chassis.setInputType(1);
+						et_car_chassis.setInputType(InputType.TYPE_CLASS_TEXT);
 						int chassisLen = StringUtil.getInt(body.getString("carcodelen"));
 
 						switch (chassisLen) {
 						case 0:
 							et_car_chassis.setText("");
 							et_car_chassis.setHint("不填");
-							et_car_chassis.setInputType(0);
+							et_car_chassis.setInputType(InputType.TYPE_NULL);
 							break;
 						case 99:
 							et_car_chassis.setHint("请输入完整的车架号");
