@@ -128,11 +128,11 @@ public class FragmentRegulation extends AbstractFragment implements
 
 	};
 	
-	private void loadQueryCondition(String tv_plate_pre) {
+	private void loadQueryCondition(String carNumberPrefix) {
 
 		String url = "http://203.0.113.1/getViolationQueryCondition.do";
 		RequestParams params = new RequestParams();
-		params.add("carnumberprefix", tv_plate_pre);
+		params.add("carnumberprefix", carNumberPrefix);
 		HttpUtil.get(url, params, new HttpUtil.RequestListener() {
 
 			@Override
@@ -391,7 +391,7 @@ public class FragmentRegulation extends AbstractFragment implements
 				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int postion) {
+					public void onClick(DialogInterface dialog, int postion) {
 						String propf = ss[postion];
 						if (!StringUtil.isBlank(proprefix)) {
 							tv_plate_pre.setText(proprefix + propf);
