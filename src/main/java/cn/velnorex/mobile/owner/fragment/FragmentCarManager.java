@@ -249,9 +249,9 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 			}
 			String jsonstr = msg.toString(); 
 			if (!jsonstr.startsWith("{")) {
-				Log.i("FragmentCarManager", "没有路况！停止");
+				Log.i(TAG, "没有路况！停止");
 			} else {
-				Log.i("FragmentCarManager", "有路况！");
+				Log.i(TAG, "有路况！");
 				JSONObject object = new JSONObject(jsonstr);
 				if (!object.has("road")) {
 					Log.d("车辆管理", "周边无路况信息！");
@@ -280,9 +280,9 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 								}
 								double lat = Double.parseDouble(road.getLat());
 								double lon = Double.parseDouble(road.getLon());
-								LatLng _latLng = new LatLng(lat, lon);
+								LatLng roadLatLng = new LatLng(lat, lon);
 								baiduMap.setMarker(
-										_latLng,
+										roadLatLng,
 										RoadAzimuthView.azimuth(
 												Integer.parseInt(road
 														.getAzimuth()),
@@ -298,7 +298,7 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.i("FragmentCarManager","setCarInfo(Object msg) 方法解析出错!");
+			Log.i(TAG,"setCarInfo(Object msg) 方法解析出错!");
 		}
 	}
 
@@ -502,10 +502,10 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 		params.add("deviceNo", deviceNo);
 		params.add("userId", userId);
 		HttpUtil.getVirtual(mContext, vType,
-				"http://203.0.113.10/appSendCommand.do", params, requestListener1);
+				"http://203.0.113.10/appSendCommand.do", params, commandListener);
 	}
 
-	private HttpUtil.RequestListener requestListener1 = new HttpUtil.RequestListener() {
+	private HttpUtil.RequestListener commandListener = new HttpUtil.RequestListener() {
 		@Override
 		public void success(String response) {
 			JSONArray jsonArray;
@@ -516,7 +516,7 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 					showErrorMsg(reply);
 					if (commandType == 1) {
 						if (!reply.contains("成功")) {
-							isLock = !isLock ? true : false;
+							isLock = !isLock;
 							if (isLock) {
 								iv_car_lock
 										.setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_branch_right_s);
@@ -555,20 +555,20 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 			String address = result.getAddress();
 			if (address != null) { 
 				carAddress = address;
-				String _time = "";
+				String statusTime = "";
 				if(carStatus.getStatus() != null && carStatus.getStatus().equals("熄火")){ 
-					_time = "熄火时间：";  
+					statusTime = "熄火时间：";  
 				}else if(carStatus.getStatus() != null && carStatus.getStatus().equals("启动")){
-					_time = "正在行驶：";
+					statusTime = "正在行驶：";
 				}else{
-					_time = "车辆状态：--，";
+					statusTime = "车辆状态：--，";
 				}
 				if(carStatus.getObdtime() != null){
-					_time = _time + carStatus.getObdtime();
+					statusTime = statusTime + carStatus.getObdtime();
 				}else{
-					_time = _time + "车辆时间:--"; 
+					statusTime = statusTime + "车辆时间:--"; 
 				} 
-				findTextViewById(cn.velnorex.shengxingzhe.R.id.caraddressandtime).setText(address + "\n" + _time);
+				findTextViewById(cn.velnorex.shengxingzhe.R.id.caraddressandtime).setText(address + "\n" + statusTime);
 			}
 		}
 
@@ -712,7 +712,7 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 		public void onReceive(Context context, Intent intent) {
 			String msgId = intent.getStringExtra("msgid");
 			EMMessage message = EMChatManager.getInstance().getMessage(msgId);
-			TextMessageBody msg = ((TextMessageBody) message.getBody());
+			TextMessageBody msg = (TextMessageBody) message.getBody();
 			Log.i("回调到的数据：", msg.getMessage());
 			setCarInfo(msg.getMessage());
 		}
