@@ -172,7 +172,7 @@ public class FragmentBusinessDiy extends AbstractFragment implements View.OnClic
 			Intent intent = new Intent(mContext, ActivityWebView.class);
 			BusinessADVO vo = (BusinessADVO) v.getTag();
 			
-			String url = (vo).getContent();
+			String url = vo.getContent();
 			intent.putExtra("title", "详情");
 			intent.putExtra("desc_url", url);
 			startActivity(intent);

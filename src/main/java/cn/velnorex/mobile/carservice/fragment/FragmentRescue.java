@@ -28,8 +28,7 @@ public class FragmentRescue extends AbstractFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		NavigationHistory history = NavigationHistory.getInstance();
-		history.setFlag(3);
+		NavigationHistory.getInstance().setFlag(3);
 	}
 	private void initView(){
 		LinearLayout ll = findLayoutById(R.id.rescue);
