@@ -52,10 +52,7 @@ public class FragmentRegulation extends AbstractFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View newsLayout = inflater.inflate(R.layout.fragment_regulation,
-				container, false);
-
-		return newsLayout;
+		return inflater.inflate(R.layout.fragment_regulation, container, false);
 	}
 
 	@Override

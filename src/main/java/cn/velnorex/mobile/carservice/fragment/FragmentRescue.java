@@ -19,10 +19,7 @@ public class FragmentRescue extends AbstractFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View newsLayout = inflater.inflate(R.layout.fragment_rescue,
-				container, false);
-
-		return newsLayout;
+		return inflater.inflate(R.layout.fragment_rescue, container, false);
 	}
 
 	@Override

@@ -109,9 +109,7 @@ public class FragmentCarManager extends AbstractFragment implements View.OnClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View newsLayout = inflater.inflate(cn.velnorex.shengxingzhe.R.layout.fragment_car_manager,
-				container, false);
-		return newsLayout;
+		return inflater.inflate(cn.velnorex.shengxingzhe.R.layout.fragment_car_manager, container, false);
 	}
 
 	@Override
