@@ -30,7 +30,14 @@ import org.json.JSONObject;
 
 public class FragmentBuyList extends AbstractFragment {
 	private final String TAG = "FragmentBuyList";
-	private View.OnClickListener onClickListener;
+	private View.OnClickListener onClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			if(v.getId()==R.id.buylaunch){
+				startActivity(new Intent(mContext, Activity_BuyList_Launch.class));
+			}
+		}
+	};
 	private List<BuyListVO> buyListVOList = new ArrayList<>();
 	private TextView tv_not_data;
 	private BaseAdapter mBaseAdapter;
@@ -133,8 +140,8 @@ public class FragmentBuyList extends AbstractFragment {
 			public void success(String result) {
 				try{
 					JSONObject jsonObject = new JSONObject(result).getJSONObject("body");
-					String result_ = jsonObject.getString("result");
-					if(result_.equals("1")){//操作成功
+					String resultCode = jsonObject.getString("result");
+					if(resultCode.equals("1")){//操作成功
 						showErrorMsg("求购状态设置成功！");
 						refresh();
 					}else{
@@ -179,15 +186,4 @@ public class FragmentBuyList extends AbstractFragment {
 			approvalOrder(purId, status);
 		}
 	};
-
-	{
-		onClickListener = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if(v.getId()==R.id.buylaunch){
-					startActivity(new Intent(mContext, Activity_BuyList_Launch.class));
-				}
-			}
-		};
-	}
 }
